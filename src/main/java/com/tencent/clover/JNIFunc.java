@@ -36,7 +36,9 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.math.BigInteger;
 import java.nio.channels.FileChannel;
+import java.security.MessageDigest;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
@@ -152,15 +154,37 @@ public class JNIFunc {
     
     public static void createDirForFile(String str_fileDirPath)
     {
-    	
+    	File dir = new File(str_fileDirPath).getParentFile();
+    	if (dir != null) {
+    		dir.mkdirs();
+    	}
     }
 	public static void deleteFileOnExist(String filePath)
 	{
-        
+        File f = new File(filePath);
+        if (f.exists()) {
+        	f.delete();
+        }
 	}
+    /**
+     * 32 lower-case hex digits, or "" when the file cannot be read.
+     */
     public static String getFileMD5(String filePath)
 	{
-    	return "";
+    	try {
+    		MessageDigest md5 = MessageDigest.getInstance("MD5");
+    		FileInputStream in = new FileInputStream(filePath);
+    		byte[] buffer = new byte[8192];
+    		int count;
+    		while ((count = in.read(buffer)) != -1) {
+    			md5.update(buffer, 0, count);
+    		}
+    		in.close();
+    		return String.format("%032x", new BigInteger(1, md5.digest()));
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    		return "";
+    	}
     }
     
  	/**
@@ -186,7 +210,7 @@ public class JNIFunc {
      }
 	
 	public static String getDeviceName(){  		
- 		return "";
+ 		return Build.DEVICE;
  	}
  	
 	/**
@@ -853,8 +877,16 @@ public class JNIFunc {
         });
 	}
 	
+	/**
+	 * The text of the primary clip's first item, or "" when the clipboard holds nothing.
+	 */
 	public static String getClipboardString(){
-		return "";
+		ClipboardManager cmb = (ClipboardManager) mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+		ClipData clipData = cmb.getPrimaryClip();
+		if (clipData == null || clipData.getItemCount() == 0) {
+			return "";
+		}
+		return clipData.getItemAt(0).coerceToText(mainActivity).toString();
 	}
 										
 	static public void playSystemVibration(int vibrationType){		
