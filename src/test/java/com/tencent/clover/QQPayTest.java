@@ -11,8 +11,13 @@ import com.tencent.msdk.api.WGPlatform;
 import org.junit.Test;
 
 public class QQPayTest extends LaunchedClover {
-	/** Signs in on platform, or signs out with 0 and no open id. */
-	private static void login(int platform, String openId) {
+	private static final String NEED_LOGIN = "PayGameNeedLoginCallBack on ";
+
+	/**
+	 * Signs in on platform (0 and no open id: nobody), runs payment as the engine does and gives
+	 * the last line that the billing stand-in logged.
+	 */
+	private static String launch(int platform, String openId, Runnable payment) {
 		LoginRet record = new LoginRet();
 		record.platform = platform;
 		record.open_id = openId;
@@ -23,46 +28,35 @@ public class QQPayTest extends LaunchedClover {
 		token.value = "token";
 		record.token.add(token);
 		WGPlatform.loginRecord = record;
+		payment.run();
+		idle();
+		String[] lines = log("pay").split("\n");
+		return lines[lines.length - 1];
 	}
 
 	@Test
-	public void payLaunchesTheSaveScreanAndTheUnpaidAnswerReachesTheEngine() {
-		login(2, "qq1");
-		QQPay.pay();
-		idle();
-		assertTrue(log("pay").endsWith("\nLaunchSaveCurrencyView qq1 token openid kp_actoken 102 "
-				+ "pf-YOUR_QQ_APP_ID*1*qq1*1*0*102*0 key common " + R.drawable.igem44 + "\n"));
-		assertTrue(log("engine").matches("PayGameServiceCallBack \\{\"resultCode\":2,\"resultMsg\":\"unpaid\","
-				+ "\"realSaveNum\":0\\} on .*\n"));
-		login(1, "wx1");
-		QQPay.pay();
-		idle();
-		assertTrue(log("pay").endsWith("\nLaunchSaveCurrencyView wx1 token hy_gameid wc_actoken 101 "
-				+ "pf-YOUR_WX_APP_ID*1*wx1*1*0*101*0 key common " + R.drawable.igem44 + "\n"));
-		login(0, "");
-		QQPay.pay();
-		idle();
-		assertTrue(log("engine").matches("(?s).*\nPayGameNeedLoginCallBack on .*\n"));
+	public void payLaunchesTheSaveScreenAndTheUnpaidAnswerReachesTheEngine() {
+		assertEquals("LaunchSaveCurrencyView qq1 token openid kp_actoken 102 pf-YOUR_QQ_APP_ID*1*qq1*1*0*102*0 key "
+				+ "common " + R.drawable.igem44, launch(2, "qq1", QQPay::pay));
+		assertTrue(log("engine"), log("engine").startsWith("PayGameServiceCallBack {\"resultCode\":2,"
+				+ "\"resultMsg\":\"unpaid\",\"realSaveNum\":0} on "));
+		assertEquals("LaunchSaveCurrencyView wx1 token hy_gameid wc_actoken 101 pf-YOUR_WX_APP_ID*1*wx1*1*0*101*0 "
+				+ "key common " + R.drawable.igem44, launch(1, "wx1", QQPay::pay));
+		launch(0, "", QQPay::pay);
+		assertTrue(log("engine").contains("\n" + NEED_LOGIN));
 	}
 
 	@Test
 	public void mPayLaunchesTheMpScreenWithChannelSaveValueAndExtras() {
-		login(2, "qq1");
-		QQPay.mPay("7", "http://offer.example/7");
-		idle();
-		assertTrue(log("pay").endsWith("\nLaunchMPSaveCurrencyView qq1 token openid kp_actoken 102 "
-				+ "pf-YOUR_QQ_APP_ID*1*qq1*1*0*102*0 key common 1 " + R.drawable.igem44
-				+ " bank 7 http://offer.example/7 YOUR_OFFER_ID-7\n"));
-		login(1, "wx1");
-		QQPay.mPay("7", "http://offer.example/7");
-		idle();
-		assertTrue(log("pay").endsWith("\nLaunchMPSaveCurrencyView wx1 token hy_gameid wc_actoken 101 "
-				+ "pf-YOUR_WX_APP_ID*1*wx1*1*0*101*0 key common 1 " + R.drawable.igem44
-				+ " wechat 7 http://offer.example/7 YOUR_OFFER_ID-7\n"));
-		login(0, "");
-		QQPay.mPay("7", "http://offer.example/7");
-		idle();
-		assertTrue(log("engine").matches("(?s).*\nPayGameNeedLoginCallBack on .*\n"));
+		Runnable mPay = () -> QQPay.mPay("7", "http://offer.example/7");
+		assertEquals("LaunchMPSaveCurrencyView qq1 token openid kp_actoken 102 pf-YOUR_QQ_APP_ID*1*qq1*1*0*102*0 "
+				+ "key common 1 " + R.drawable.igem44 + " bank 7 http://offer.example/7 YOUR_OFFER_ID-7",
+				launch(2, "qq1", mPay));
+		assertEquals("LaunchMPSaveCurrencyView wx1 token hy_gameid wc_actoken 101 pf-YOUR_WX_APP_ID*1*wx1*1*0*101*0 "
+				+ "key common 1 " + R.drawable.igem44 + " wechat 7 http://offer.example/7 YOUR_OFFER_ID-7",
+				launch(1, "wx1", mPay));
+		launch(0, "", mPay);
+		assertTrue(log("engine").contains("\n" + NEED_LOGIN));
 	}
 
 	@Test
@@ -70,19 +64,14 @@ public class QQPayTest extends LaunchedClover {
 		new QQPay().PayGameNeedLogin();
 		new QQPay().PayOpenServiceNeedLogin();
 		new QQPay().PayOpenServiceCallBack(new APPayResponseInfo());
-		assertTrue(log("engine").matches("PayGameNeedLoginCallBack on .*\nPayGameNeedLoginCallBack on .*\n"));
+		assertTrue(log("engine").matches(NEED_LOGIN + ".*\n" + NEED_LOGIN + ".*\n"));
 		assertEquals("PayOpenServiceCallBack\n", log("qqpay"));
 	}
 
 	@Test
 	public void setParamsSetsTheZoneThatALaterPayKeeps() {
-		login(1, "wx1");
-		QQPay.pay();
-		idle();
+		launch(1, "wx1", QQPay::pay);
 		new QQPay().setParams();
-		login(5, "other1");
-		QQPay.pay();
-		idle();
-		assertTrue(log("pay").endsWith("pf*1*other1*1*0*102*0 key common " + R.drawable.igem44 + "\n"));
+		assertTrue(launch(5, "other1", QQPay::pay).endsWith(" pf*1*other1*1*0*102*0 key common " + R.drawable.igem44));
 	}
 }
