@@ -12,10 +12,9 @@ import java.io.IOException;
  * completes it leaves the frame and tells the engine through JNIFunc.playAudioEnd.
  */
 public class AndroidAudio extends View implements MediaPlayer.OnCompletionListener {
-	private MediaPlayer mediaPlayer = new MediaPlayer();
-
 	public AndroidAudio(Context context, String audioName) {
 		super(context);
+		MediaPlayer mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(audioName);
 			mediaPlayer.setOnCompletionListener(this);

@@ -1,7 +1,6 @@
 package com.tencent.clover;
 
 import static android.Manifest.permission.READ_PHONE_STATE;
-import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +34,7 @@ public class CloverTest extends LaunchedClover {
 				shadowOf(clover).getLastRequestedPermission().requestedPermissions);
 		assertTrue(JNIFunc.isShowPermission());
 		assertFalse(JNIFunc.isHasPermission());
-		clover.onRequestPermissionsResult(0, new String[] { READ_PHONE_STATE }, new int[] { PERMISSION_GRANTED });
+		grant();
 		assertFalse(JNIFunc.isShowPermission());
 		assertTrue(JNIFunc.isHasPermission());
 

@@ -1,7 +1,5 @@
 package com.tencent.clover;
 
-import static android.Manifest.permission.READ_PHONE_STATE;
-import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,10 +29,6 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.util.ReflectionHelpers;
 
 public class JNIFuncDeviceTest extends LaunchedClover {
-	private void grant() {
-		clover.onRequestPermissionsResult(0, new String[] { READ_PHONE_STATE }, new int[] { PERMISSION_GRANTED });
-	}
-
 	@Test
 	public void versionComesFromThePackageOrFallsBackTo100() {
 		assertEquals("1.0", JNIFunc.getApplicationVersion());

@@ -1,5 +1,7 @@
 package com.tencent.clover;
 
+import static android.Manifest.permission.READ_PHONE_STATE;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,6 +26,11 @@ public abstract class LaunchedClover {
 	public void launch() {
 		controller = Robolectric.buildActivity(Clover.class).setup();
 		clover = controller.get();
+	}
+
+	/** The user grants READ_PHONE_STATE at Clover's request. */
+	protected void grant() {
+		clover.onRequestPermissionsResult(0, new String[] { READ_PHONE_STATE }, new int[] { PERMISSION_GRANTED });
 	}
 
 	/** The messages logged under tag, one a line. */
