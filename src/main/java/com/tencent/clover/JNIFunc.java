@@ -563,6 +563,7 @@ public class JNIFunc {
             String text = "";
             try {
 				text = br.readLine();
+				br.close();
 			} catch (IOException e) 
 			{
 				e.printStackTrace();
@@ -597,6 +598,7 @@ public class JNIFunc {
             byte[] bs = new byte[1024];
             RandomAccessFile reader = new RandomAccessFile("/proc/cpuinfo", "r");
             reader.read(bs);
+            reader.close();
             String ret = new String(bs);
             int index = ret.indexOf(0);
             if (index != -1)
@@ -806,9 +808,11 @@ public class JNIFunc {
 		boolean bRoot = false;  
         try{  
                 // A "su" process that can be started is taken as a sign of root access
-                if (Runtime.getRuntime().exec("su").getOutputStream() != null){  
+                Process process = Runtime.getRuntime().exec("su");
+                if (process.getOutputStream() != null){  
                         bRoot = true;  
                 }  
+                process.destroy();
         }catch (Throwable e){
                 // An exec failure, typically no su binary, leaves the result false.
                 e.printStackTrace();
