@@ -690,7 +690,7 @@ public class JNIFunc {
 	        		String jpgFileName = fileName.substring(0,fileName.lastIndexOf("."))+".jpg";
 	        		Log.v("[JNIFunc]","JNIFunc"+jpgFileName);
 	        		FileOutputStream fout = new FileOutputStream(jpgFileName);
-	        		bmp.compress(Bitmap.CompressFormat.PNG,90, fout);
+	        		bmp.compress(Bitmap.CompressFormat.JPEG,90, fout);
 	        	
 	        		fout.flush();
 	        		fout.close();

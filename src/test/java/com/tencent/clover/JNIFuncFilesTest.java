@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -77,10 +79,13 @@ public class JNIFuncFilesTest extends LaunchedClover {
 		File file = dir.newFile("shot.gif");
 		Files.write(file.toPath(), gif);
 		JNIFunc.converGifToJpg(file.getPath());
-		BufferedImage written = ImageIO.read(new File(dir.getRoot(), "shot.jpg"));
+		byte[] jpg = Files.readAllBytes(new File(dir.getRoot(), "shot.jpg").toPath());
+		assertEquals(0xffd8, (jpg[0] & 0xff) << 8 | jpg[1] & 0xff); // JPEG's start-of-image marker
+		BufferedImage written = ImageIO.read(new ByteArrayInputStream(jpg));
 		assertEquals(2, written.getWidth());
-		assertEquals(0xffff0000, written.getRGB(0, 0));
-		assertEquals(0xff0000ff, written.getRGB(1, 0));
+		// JPEG keeps colour at half resolution, so red and blue come back as one purple.
+		Color purple = new Color(written.getRGB(1, 0));
+		assertTrue(purple.toString(), purple.getRed() > 100 && purple.getBlue() > 100 && purple.getGreen() < 50);
 	}
 
 	@Test
