@@ -103,7 +103,7 @@ public class JNIFunc {
     static public long getTotalMemory()
 	{
 		String infoFilePath = "/proc/meminfo";
-        long initial_memory = 0;
+        long totalMemory = 0;
          
         try
         {
@@ -114,16 +114,16 @@ public class JNIFunc {
             // gives 2097152000.
             String memoryInfoString = localBufferedReader.readLine();
             String memoryNumberString = getNumber(memoryInfoString);
-            initial_memory = Long.valueOf(memoryNumberString) * 1024;
+            totalMemory = Long.valueOf(memoryNumberString) * 1024;
             localBufferedReader.close();
             
-            Log.i("getTotalMemory", memoryNumberString + " -> " + initial_memory);
+            Log.i("getTotalMemory", memoryNumberString + " -> " + totalMemory);
         } catch (IOException e)
         {
 
         } 
         // Stays 0 when the file cannot be read.
-        return initial_memory;
+        return totalMemory;
 	}
     
     static public long getAvailMemory()
@@ -714,7 +714,7 @@ public class JNIFunc {
 	static public String CopyGameScreenPic(String basePic,String picName) throws IOException {
 		String pathString = JNIFunc.getCachePath(JNIFunc.mainActivity) + "/pic/";
 
-		File databaseFile = new File(basePic);
+		File basePicFile = new File(basePic);
 		File picDir = new File(pathString);
 		if (!picDir.exists()) {
 			picDir.mkdirs();
@@ -725,7 +725,7 @@ public class JNIFunc {
 		}
 		picFile.createNewFile();
 		try {
-			FileInputStream fis = new FileInputStream(databaseFile);
+			FileInputStream fis = new FileInputStream(basePicFile);
 			FileChannel inChannel = fis.getChannel();
 			FileOutputStream fos = new FileOutputStream(picFile);
 			FileChannel outChannel = fos.getChannel();
