@@ -69,7 +69,7 @@ public class JNIFunc {
     static public void init(Activity inActivity){     
     	if (null != inActivity) {                
 			mainActivity = inActivity;
-			assetManager = (AssetManager)mainActivity.getAssets();
+			assetManager = mainActivity.getAssets();
 			Log.i("JNIFunc", "init");
     	}               
     }    
@@ -894,7 +894,7 @@ public class JNIFunc {
 	}
 										
 	static public void playSystemVibration(int vibrationType){		
-		mVibrator = (Vibrator)mainActivity.getSystemService(mainActivity.VIBRATOR_SERVICE);				
+		mVibrator = (Vibrator)mainActivity.getSystemService(Context.VIBRATOR_SERVICE);				
 		// 0 gives a 40 ms pulse and any other value gives 0x200 (512 ms). cancel() first so the
 		// new pattern replaces a running one.
 		if (shortVibration == vibrationType){   					    	   				    	   
@@ -921,7 +921,7 @@ public class JNIFunc {
     static public void playAudio(String audioName) {
         // The audio view is attached to the activity's content frame, so this must run on the UI
         // thread.
-        FrameLayout frameLayout = (FrameLayout)((Clover) mainActivity).findViewById(android.R.id.content);
+        FrameLayout frameLayout = (FrameLayout)mainActivity.findViewById(android.R.id.content);
         frameLayout.addView(new AndroidAudio(JNIFunc.mainActivity, audioName));
 
     }
