@@ -132,8 +132,7 @@ public class JNIFunc {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();  
         activityManager.getMemoryInfo(memoryInfo);  
         // availMem is in bytes.
-        long availableMegs = memoryInfo.availMem ;
-        return availableMegs;
+        return memoryInfo.availMem;
     }
     
     static public void restartApp()
@@ -309,8 +308,7 @@ public class JNIFunc {
     	
 		SharedPreferences mShare = mainActivity.getSharedPreferences("cola_device_id", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = mShare.edit();
-		    String str = new String();
-		    ret = mShare.getString("device_id", str);
+		    ret = mShare.getString("device_id", "");
 		    // A stored id is reused as is.
 		    if (ret.length() != 0) {
 		    	  Log.v("JNIFunc", "getDeviceID:" + ret);
@@ -374,7 +372,6 @@ public class JNIFunc {
          editor.putString("device_id", ret);
          editor.commit();
   		 Log.v("JNIFunc", "getDeviceID:" + ret);
-    	 ret = deviceId.toString();
     	 }
     
     	return ret;
@@ -494,16 +491,12 @@ public class JNIFunc {
     
     static public String getDeviceSystemVersion()
     {
-    	String version_release = Build.VERSION.RELEASE;
-    	
-	 	return version_release;
+	 	return Build.VERSION.RELEASE;
     }
 
     static public String getDeviceSystemInfo()
     {
-    	String device_model = Build.MODEL;
-    	
-	 	return device_model;
+	 	return Build.MODEL;
     }
     
     /**
@@ -796,8 +789,7 @@ public class JNIFunc {
 	 * Requires the activity to be a Clover; the callback runs on its GL surface's render thread.
 	 */
 	public static void JavaChangeToGLThread(final int type){		
-		Clover mainActivity = (Clover)JNIFunc.mainActivity;
-		mainActivity.m_glSurfaceView.queueEvent(new Runnable() {
+		((Clover) mainActivity).m_glSurfaceView.queueEvent(new Runnable() {
 			public void run() {
 				glThreadCallBack(type);
 			}

@@ -151,10 +151,10 @@ public class QQPay implements IAPPayGameServiceCallBack,
 	/**
 	 * MP充值
 	 * 
-	 * @param mType
-	 * @param mUrl
+	 * @param discountType
+	 * @param discountUrl
 	 */
-	public static void mPay(final String mType, final String mUrl) {
+	public static void mPay(final String discountType, final String discountUrl) {
 		// 充值界面参数
 
 		handler.post(new Runnable() {
@@ -206,17 +206,15 @@ public class QQPay implements IAPPayGameServiceCallBack,
 				pf.append("*").append(0);
 
 				// A local "1" that hides the static saveValue. extras becomes OfferID, "-", then
-				// mType.
+				// discountType.
 				String saveValue = "1";
-				String discounttype = mType;
-				String discountUrl = mUrl;
 				StringBuffer extras = new StringBuffer(OfferID);
-				extras.append("-").append(discounttype);
+				extras.append("-").append(discountType);
 				APPayGameService.SetDelegate(new QQPay());
 				APPayGameService.LaunchMPSaveCurrencyView(ret.open_id,
 						accessToken, sessionID, sessionType, zoneId,
 						pf.toString(), ret.pf_key, "common", saveValue,
-						R.drawable.igem44, payChannel, discounttype,
+						R.drawable.igem44, payChannel, discountType,
 						discountUrl, extras.toString());
 			}
 		});
